@@ -1,0 +1,6 @@
+package com.calmerel.one.constructs.element;
+
+/**
+ * Empty class with no members.
+ */
+public class CopyOfElement {}

@@ -1,0 +1,5 @@
+package com.lorbera.gridpuzzlefull;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
