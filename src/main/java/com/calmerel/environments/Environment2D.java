@@ -2,7 +2,7 @@ package com.calmerel.environments;
 
 import com.calmerel.libgdx.EGdx;
 import com.calmerel.libgdx.font.DynamicFontFreeType;
-import com.calmerel.libgdx.font.FontController;
+import com.calmerel.libgdx.font.FontControllerFreeType;
 import com.calmerel.libgdx.graphics.GraphicsHandler;
 import com.calmerel.one.constructs.element.Element;
 import com.calmerel.pgf2d.core.sceneManager.SceneManager;
@@ -40,7 +40,7 @@ public class Environment2D extends Element
 		}
 		else
 		{
-			addElement(new FontController());
+			addElement(new FontControllerFreeType());
 		}
 	}
 	

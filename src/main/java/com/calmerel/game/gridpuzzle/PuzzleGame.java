@@ -129,7 +129,7 @@ public class PuzzleGame extends PGFSceneElement implements IScoreQuery
 	boolean win = false;
 	boolean lose = false;
 	boolean playerwin = false;
-	protected Hint hint; 
+	public Hint hint; 
 	public TimeCounter timeCounter;
 	HUD hud ;
 	Poems poems ;

@@ -1,0 +1,7 @@
+package com.calmerel.one.constructs.course;
+
+/**
+ * Shared holder of signals between courses.
+ */
+public class Signals {
+}
