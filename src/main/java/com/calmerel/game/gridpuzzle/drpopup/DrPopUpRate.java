@@ -10,9 +10,6 @@ public class DrPopUpRate extends DrPopUp{
 
 	public DrPopUpRate(int z, String text, float textW, Object owner) {
 		super(true, z, text, textW, owner);
-
-		btnYes.txt.setText("RATE");
-		btnNo.txt.setText("LATER");
 	}
 
 	@Override
