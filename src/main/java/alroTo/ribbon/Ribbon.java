@@ -674,6 +674,8 @@ public class Ribbon extends Character2D implements GestureDetector.GestureListen
     public void focusItemNext() {
         // Wraps to the first item after the last; when nothing is focused the index is -1, so this
         // focuses item 0.
+        if (getItemList().isEmpty())
+            return;
         int id = getFocusedItemIndex() + 1;
         if (id == getItemList().size())
             id = 0;
@@ -681,6 +683,8 @@ public class Ribbon extends Character2D implements GestureDetector.GestureListen
     }
 
     public void focusItemPrev() {
+        if (getItemList().isEmpty())
+            return;
         int id = getFocusedItemIndex() - 1;
         // Wraps to the last item before the first.
         if (id < 0)
