@@ -72,9 +72,8 @@ public class RibbonFromTJ extends PGFSceneElement implements GestureDetector.Ges
 		holder = new Character2D(x, y, w, h, z, ConstantAsset.BG_COMMON);
 		addElement(holder);
 		holder.setImagePath(null);
-		// The clip width is fixed at 300 rather than w, so items past 300 units from the holder's
-		// left edge are cut off even inside the ribbon's bounds.
-		holder.setClipEnabled(true,holder.getX(), y, 300f,h);
+		// The clip covers the ribbon's full width and height.
+		holder.setClipEnabled(true,holder.getX(), y, w,h);
 		if(ribbonMode == RibbonMode.HORIZONTAL){
 			// currentMetric is where the next pushed item starts; zoomMetric is the centre line
 			// where items reach their largest size.
@@ -217,18 +216,20 @@ public class RibbonFromTJ extends PGFSceneElement implements GestureDetector.Ges
 		super.step();
 		for(int i =0;i<itemList.size();i++){
 			Character2D c = itemList.get(i);
-			float ox = c.getX()+c.getW()/2;// mid point item
+			float ox = ribbonMode == RibbonMode.HORIZONTAL ? c.getX()+c.getW()/2 : c.getY()+c.getH()/2;// mid point item
+			float lo = ribbonMode == RibbonMode.HORIZONTAL ? x : y;
+			float hi = ribbonMode == RibbonMode.HORIZONTAL ? x+w : y+h;
 			float nw,nh;
-			// The size is read from the item's horizontal midpoint against x..x+w, even in
-			// vertical mode.
+			// The size is read from the item's midpoint along the ribbon's axis against its
+			// bounds on that axis.
 			if(ox <= zoomMetric){ // item on left of center
 				// Maps the midpoint from the centre (largest size) to the edge (smallest size); at
 				// ox equal to zoomMetric the item gets maxWidth by maxHeight.
-				nw = Helper.range(zoomMetric,x,maxWidth,minWidth,ox);
-				nh = Helper.range(zoomMetric,x,maxHeight,minHeight,ox);
+				nw = Helper.range(zoomMetric,lo,maxWidth,minWidth,ox);
+				nh = Helper.range(zoomMetric,lo,maxHeight,minHeight,ox);
 			}else{ // item on right of center
-				nw = Helper.range(zoomMetric,x+w,maxWidth,minWidth,ox);
-				nh = Helper.range(zoomMetric,x+w,maxHeight,minHeight,ox);
+				nw = Helper.range(zoomMetric,hi,maxWidth,minWidth,ox);
+				nh = Helper.range(zoomMetric,hi,maxHeight,minHeight,ox);
 			}
 			c.rescaleWithChildsFromMid(nw, nh);
 			// Z follows the new width so larger, more central items draw in front; a width of 400
