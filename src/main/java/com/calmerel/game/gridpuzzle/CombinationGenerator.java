@@ -61,7 +61,7 @@ public class CombinationGenerator
 		this.dotsNumber = dotsNumber;
 		
 		reset();
-		generateRandomGrid();
+		dotsNumber = generateRandomGrid();
 		RowConfig();
 		ColumnConfig();
 		
@@ -181,8 +181,8 @@ public class CombinationGenerator
 		}
 		else if(puzzleNum == 3)
 		{
-			this.dotsNumber = 11;
-			returnVal = 11;
+			this.dotsNumber = 10;
+			returnVal = 10;
 			
 			reset();
 			 
@@ -207,8 +207,8 @@ public class CombinationGenerator
 		}
 		else if(puzzleNum == 4)
 		{
-			this.dotsNumber = 11;
-			returnVal = 11;
+			this.dotsNumber = 10;
+			returnVal = 10;
 			
 			reset();
 			 
@@ -262,8 +262,9 @@ public class CombinationGenerator
 			}
         }
 		
-        // dotsNumber counts down as cells are placed, so the method always returns 0.
-        while(dotsNumber > 0)
+        // remaining counts down as cells are placed; the method returns the chosen dot count.
+        int remaining = dotsNumber;
+        while(remaining > 0)
         {        	
         	int r = rand.nextInt(pairs.size());
         	
@@ -280,7 +281,7 @@ public class CombinationGenerator
     			}
     			else
     			{
-    				dotsNumber--;
+    				remaining--;
     				pairs.remove(r);
     			}
         		
