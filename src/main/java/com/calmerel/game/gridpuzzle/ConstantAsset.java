@@ -237,9 +237,9 @@ public class ConstantAsset {
 		GRID_COMMON_BUTTON = getPathGridPuzzle()+"common_button.png";
 		GRID_POWERBOX = getPathGridPuzzle()+"power_box.png";
 		GRID_SQUARE = getPathGridPuzzle()+"square.png"; 
-		// This assigns square.png, which is the same file as GRID_SQUARE. Its initializer uses
-		// square_blank.png, so GRID_SQUARE_BLANK changes file once updateTeme() has run.
-		GRID_SQUARE_BLANK = getPathGridPuzzle()+"square.png";
+		// This assigns square_blank.png, the same file its initializer uses, so GRID_SQUARE_BLANK
+		// keeps the same file once updateTeme() has run.
+		GRID_SQUARE_BLANK = getPathGridPuzzle()+"square_blank.png";
 		GRID_INSIDE = getPathGridPuzzle()+"insidegrid.png";
 		CHECK_BUTTON = getPathGridPuzzle()+"check_button.png";
 		LOOSE = getPathGridPuzzle()+"lose.png";
