@@ -372,6 +372,10 @@ public class Grid extends Button {
     }
     public void reset(){
         resume();
+        startGlowTimer = false;
+        glowAccum = 0;
+        Helper.getTweenManager().killTarget(insideGrid);
+        blocked = false;
         setVisible(true);
         xGrid.setVisible(false);
         // The glow argument has no effect here because the unreveal is not animated.
