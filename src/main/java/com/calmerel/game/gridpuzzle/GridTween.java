@@ -62,18 +62,19 @@ public class GridTween extends Element {
         } else if (tweenMove){
             this.character.scroll(dx* Helper.getStepTime(),dy*Helper.getStepTime());
             boolean done=false;
-            // The snap test compares a distance with the signed step, so it only catches a move
-            // whose speed is positive on that axis.
-            if (Math.abs(targetX - this.character.getX())<dx*Helper.getStepTime()){
+            // The snap test compares a distance with the size of the step on that axis, so it
+            // catches a move in either direction; a snapped axis stops moving.
+            if (Math.abs(targetX - this.character.getX())<=Math.abs(dx*Helper.getStepTime())){
                 this.character.setX(targetX);
+                dx = 0;
                 done = true;
             }
-            if (Math.abs(targetY - this.character.getY()) < dy*Helper.getStepTime()){
+            if (Math.abs(targetY - this.character.getY()) <= Math.abs(dy*Helper.getStepTime())){
                 this.character.setY(targetY);
-                // The move ends when the X axis has snapped in the same frame; the Y result alone
-                // does not change done.
-                if (done)
-                    done = true;
+                dy = 0;
+                // The move ends only when both axes have snapped.
+            } else {
+                done = false;
             }
             if (done)
                 tweenMove = false;
