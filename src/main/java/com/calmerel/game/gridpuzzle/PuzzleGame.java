@@ -581,11 +581,14 @@ public class PuzzleGame extends PGFSceneElement implements IScoreQuery
 		destroyCharacter = profileBar;
 		Tween.to(destroyCharacter, 5, AnimationTime.TextFadeIn).target(0).ease(TweenEquations.easeNone).start(Helper.getTweenManager());
 		
+		if(grids!=null)
+		{
 		for(int j=0;j<rowTexts.length;j++)
 		Tween.to(rowTexts[j], 8, AnimationTime.BtnAnimOut).target(backx+(j*gridwidth+15+60+15)-1000,gridTop+40).ease(TweenEquations.easeOutQuad).start(Helper.getTweenManager());
 			
 		for(int j=0;j<columnTexts.length;j++)
 		Tween.to(columnTexts[j], 8, AnimationTime.BtnAnimOut).target(40,gridTop-gridheight*j-43+10-1000).ease(TweenEquations.easeOutQuad).start(Helper.getTweenManager());
+		}
 			
 		Tween.to(destroyCharacter, 6, AnimationTime.TextFadeIn).target(0,0,0).ease(TweenEquations.easeNone).start(Helper.getTweenManager()).setCallback(new TweenCallback() 
 		{
@@ -650,6 +653,8 @@ public class PuzzleGame extends PGFSceneElement implements IScoreQuery
 
 		
 	
+		if(grids!=null)
+		{
 		for(int i=0;i<numofgrids;i++)
 		 		for(int j=0;j<numofgrids;j++)
 		 		{
@@ -659,6 +664,7 @@ public class PuzzleGame extends PGFSceneElement implements IScoreQuery
 			rowTexts[i].getColor().a=0;
 		for(int i=0;i<columnTexts.length;i++)
 			columnTexts[i].getColor().a=0;
+		}
 			
 		if(checkButton!=null)
 		{
@@ -681,13 +687,13 @@ public class PuzzleGame extends PGFSceneElement implements IScoreQuery
 			fade.fadeOut(destroyCharacter, null, AnimationTime.BtnAnimOut,true, 0f);
 		}
 		
-		if(hud.txtHighScore!=null)
+		if(hud!=null && hud.txtHighScore!=null)
 		{
 			
 			Tween.to(hud.txtHighScore, 8, AnimationTime.BtnAnimOut).target(1450, Helper.getScreenHeight()-110).ease(TweenEquations.easeOutQuad).start(Helper.getTweenManager());
 		}
 		
-		if(hud.txtCurrentScore!=null)
+		if(hud!=null && hud.txtCurrentScore!=null)
 		{
 			Tween.to(hud.txtCurrentScore, 8, AnimationTime.BtnAnimOut).target(1450, hud.txtCurrentScore.getY()).ease(TweenEquations.easeOutQuad).start(Helper.getTweenManager());
 		}
