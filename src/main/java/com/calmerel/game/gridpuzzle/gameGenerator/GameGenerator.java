@@ -184,6 +184,7 @@ public class GameGenerator extends Element{
 	private void startNewStreak() {
 		int gamesNum = getNumGamesForLevel(levelData.level);
 		log(levelData.level + " : starting new streak with games num: " + gamesNum);
+		if(levelData.currentStreak == null) levelData.currentStreak = new ArrayList<Integer>();
 		ArrayList<Integer> streak = levelData.currentStreak;
 		// The profile's own list is cleared and refilled in place, so the references other code
 		// holds stay valid.
