@@ -161,9 +161,8 @@ public class ListElement extends Character2D {
 	protected void pushPrivateHorizontal( ListItem item){
 
 		currentX = container.getRight() + item.getLeft() + padBetweenElements;
-		// The left margin and the pad are added both to currentX and again in this offset, so each
-		// item starts left+pad further right than currentX.
-		item.getElement().scroll(currentX +item.getLeft() + padBetweenElements - item.getElement().getX(), container.getY() + item.getBottom() - item.getElement().getY());
+		// Moves the element by a delta, so its left edge lands at currentX.
+		item.getElement().scroll(currentX - item.getElement().getX(), container.getY() + item.getBottom() - item.getElement().getY());
 		
 		
 		
@@ -207,6 +206,7 @@ public class ListElement extends Character2D {
 
 			regions.add(allPushed.get(i));
 		}
+		toBePushed.clear();
 	}
 
 	@Override
