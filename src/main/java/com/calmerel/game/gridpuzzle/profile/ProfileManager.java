@@ -1,6 +1,8 @@
 package com.calmerel.game.gridpuzzle.profile;
 
 import com.badlogic.gdx.Files.FileType;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.files.FileHandle;
 import com.calmerel.game.gridpuzzle.PuzzleGame.GameMode;
 import com.calmerel.game.gridpuzzle.profile.structure.BestScores;
 import com.calmerel.game.gridpuzzle.profile.structure.Profile;
@@ -91,13 +93,14 @@ public class ProfileManager
 	{
 		try
 		{
-			// A missing or unreadable file falls back to empty records; parse errors are only
-			// printed.
+			// A missing or unreadable file falls back to empty records; parse errors are printed
+			// and the unreadable file is kept aside.
 			bestScores = (BestScores)FileProcessor.loadObject( BestScores.class, profileFolderPath + "best.json", FileType.External );
 		}
 		catch ( Exception e )
 		{
 			e.printStackTrace();
+			keepUnreadableFile( "best.json" );
 		}
 		if ( bestScores == null )
 		{
@@ -111,10 +114,24 @@ public class ProfileManager
 		catch ( Exception e )
 		{
 			e.printStackTrace();
+			keepUnreadableFile( "profiles.json" );
 		}
 		if ( profiles == null )
 		{
 			profiles = new Profiles();
+		}
+	}
+
+	/**
+	 * Moves a records file that could not be read to the same name with ".bad" added, so the next
+	 * save does not overwrite what it held.
+	 */
+	private void keepUnreadableFile( String fileName )
+	{
+		FileHandle file = Gdx.files.external( profileFolderPath + fileName );
+		if ( file.exists() )
+		{
+			file.moveTo( Gdx.files.external( profileFolderPath + fileName + ".bad" ) );
 		}
 	}
 
