@@ -342,6 +342,7 @@ public class ProfileInfoScene extends PGFSceneElement {
 	 */
 	public void infoExit() {
 
+		final ProfileInfo exitingDetails = pInfoDetails;
 		Tween.to(pInfoDetails.infoWindow, 8, 1.0f)
 				.target(Helper.getScreenWidth() + 40,
 						Helper.getScreenHeight() / 2 - 300)
@@ -350,7 +351,7 @@ public class ProfileInfoScene extends PGFSceneElement {
 
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						ProfileInfoScene.this.pInfoDetails.die();
+						exitingDetails.die();
 					}
 				});
 
@@ -361,6 +362,7 @@ public class ProfileInfoScene extends PGFSceneElement {
 	 */
 	public void infoSumExit() {
 
+		final ProfileInfoSum exitingSum = pInfoSum;
 		Tween.to(pInfoSum.sumInfoWindow, 8, 1.0f)
 				.target(Helper.getScreenWidth() + 40,
 						Helper.getScreenHeight() / 2 - 309.5f)
@@ -369,7 +371,7 @@ public class ProfileInfoScene extends PGFSceneElement {
 
 					@Override
 					public void onEvent(int type, BaseTween<?> source) {
-						ProfileInfoScene.this.pInfoSum.die();
+						exitingSum.die();
 					}
 				});
 
