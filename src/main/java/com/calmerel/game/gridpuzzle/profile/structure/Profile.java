@@ -111,10 +111,13 @@ public class Profile implements IScore{
 				ArrayList<Value> s = scores.get(GameMode.Normal.toString());
 				for(int i = 0; i < s.size(); i++)
 				{
-					// This overwrites the first entry it beats without shifting the others down,
-					// so the list need not stay sorted.
+					// The first entry it beats takes the score; lower entries shift down one,
+					// dropping the last.
 					if(score > s.get(i).val)
 					{
+						for(int j = s.size()-1; j >= i+1; j--) {
+							s.get(j).val = s.get(j-1).val;
+						}
 						s.get(i).val = score;
 						break;
 					}
@@ -126,6 +129,9 @@ public class Profile implements IScore{
 				{
 					if(score > s.get(i).val)
 					{
+						for(int j = s.size()-1; j >= i+1; j--) {
+							s.get(j).val = s.get(j-1).val;
+						}
 						s.get(i).val = score;
 						break;
 					}
@@ -137,6 +143,9 @@ public class Profile implements IScore{
 				{
 					if(score > s.get(i).val)
 					{
+						for(int j = s.size()-1; j >= i+1; j--) {
+							s.get(j).val = s.get(j-1).val;
+						}
 						s.get(i).val = score;
 						break;
 					}
