@@ -192,8 +192,8 @@ public class ScorerGP {
 		star2Time = Helper.range(baseHardness, maxHardness, ScoreConstants.STAR2_MIN_TIME_IN_QUICK_MODE, ScoreConstants.STAR2_MAX_TIME_IN_QUICK_MODE,
 				hardness);
 
-		// Stars here come from the configured time quantity divided by 1000, not the played time.
-		float realTime = scoreQuery.getTimeQuantityForQuickMode();
+		// Stars here come from the played time, converted to seconds.
+		float realTime = getGamePlayingPeriod();// in ms
 		realTime = (float) (realTime / 1000.0);
 		System.out.println("Base Hardness: " + baseHardness + "\nMax hardness: " + maxHardness + "\nCurrent Hardness: " + hardness);
 		System.out.println("star3 time " + star3Time + "\nstar2 time " + star2Time + "\ncurrent time " + realTime);
