@@ -382,8 +382,7 @@ public class TutorialBasic extends PuzzleGame implements IGridEvents {
 	}
 
 	/**
-	 * Unlike the reveal wait, this leaves waitForReveal as it is; both waits share
-	 * signalWaitReveal.
+	 * This ends any earlier reveal wait, since both waits share signalWaitReveal.
 	 */
 	public void waitTillBlockLocked(int r1, int c1, int r2, int c2) {
 		for (int i = 0; i < grids.length; i++) {
@@ -398,6 +397,7 @@ public class TutorialBasic extends PuzzleGame implements IGridEvents {
 		this.tr2 = r2;
 		this.tc1 = c1;
 		this.tc2 = c2;
+		waitForReveal = false;
 		waitForBlockLock = true;
 		signalWaitReveal.reset();
 	}
