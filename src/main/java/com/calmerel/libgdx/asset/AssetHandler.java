@@ -77,7 +77,7 @@ public class AssetHandler extends Element implements FSAssetHandler {
     		System.out.println("Checking asset: "+name);
     		// Only textures are unloaded and forgotten; other types keep their key and stay
     		// loaded.
-    		if(assetManager.getAssetType(mapAssets.get(name)).equals(Texture.class)) {
+    		if(Texture.class.equals(assetManager.getAssetType(mapAssets.get(name)))) {
 				System.out.println("Unloading asset: "+name);
     			if(assetManager.isLoaded(mapAssets.get(name)))
     				assetManager.unload(mapAssets.get(name));
@@ -94,7 +94,7 @@ public class AssetHandler extends Element implements FSAssetHandler {
 		System.out.println("Before reloading #asset: "+assetManager.getLoadedAssets());
 		for(String name: mapAssets.keySet()) {
 			System.out.println("reloading asset: "+name);
-			if(assetManager.getAssetType(mapAssets.get(name)).equals(Texture.class)) {
+			if(Texture.class.equals(assetManager.getAssetType(mapAssets.get(name)))) {
 				System.out.println("Unloading asset: "+name);
     			if(assetManager.isLoaded(mapAssets.get(name))) assetManager.unload(mapAssets.get(name));
     			// Unloading happens through the manager's task queue, so finishing here lets the
@@ -117,7 +117,7 @@ public class AssetHandler extends Element implements FSAssetHandler {
     		for(String ign : ignore) 
     			if(mapAssets.get(name).equals(ign)) {f=true;break;}
     		if(!f) {
-				if(assetManager.getAssetType(mapAssets.get(name)).equals(Texture.class)) {
+				if(Texture.class.equals(assetManager.getAssetType(mapAssets.get(name)))) {
 					if(assetManager.isLoaded(mapAssets.get(name)))
 						assetManager.unload(mapAssets.get(name));
 					tempNames.add(name);
