@@ -25,8 +25,7 @@ public class AudioHandler extends Element implements FSAudioHandler {
      */
     protected HashMap<String, Object> mapAudios = new HashMap<String, Object>();
     /**
-     * Only music is ever added here, and it is added on every play call, so the same track can
-     * appear more than once.
+     * Only music is ever added here, and each track is added at most once.
      */
     protected ArrayList<Object> currentPlaylist = new ArrayList<Object>();
 
@@ -106,7 +105,8 @@ public class AudioHandler extends Element implements FSAudioHandler {
                 
                 // hudba je zatial vzdy zaradena do playlistu
                 // aby bola mozna pauza
-                currentPlaylist.add(mapAudios.get(name));
+                if (!currentPlaylist.contains(mapAudios.get(name)))
+                    currentPlaylist.add(mapAudios.get(name));
             }
         }
     }
@@ -125,8 +125,7 @@ public class AudioHandler extends Element implements FSAudioHandler {
             else if (mapAudios.get(name) instanceof Music) {
                 ((Music)mapAudios.get(name)).stop();
                 
-                // remove drops only the first matching entry; any duplicates from repeated play
-                // calls stay in the playlist.
+                // remove drops only the first matching entry; the playlist holds each track once.
                 currentPlaylist.remove(mapAudios.get(name));
             }
         }
@@ -207,11 +206,10 @@ public class AudioHandler extends Element implements FSAudioHandler {
 
             // znovuspusti hudbu 
             for (Object o : currentPlaylist) {
-                // Every playlist track is set to loop here, whatever loop value it was first
-                // played with, and pauseMusic is not checked.
-                if (o instanceof Music) {                
+                // Tracks keep the loop value they were first played with, and stay silent
+                // while music is paused.
+                if (o instanceof Music && !pauseMusic) {                
                     ((Music) o).play();
-                    ((Music)o).setLooping(true);
                 }
             }
         }
