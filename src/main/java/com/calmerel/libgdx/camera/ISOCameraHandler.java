@@ -45,15 +45,14 @@ public class ISOCameraHandler extends Element implements FSIsoCameraHandler {
 
     @Override
     public float getCameraX() {
-        // Uses the window pixel size while the camera works in world units, so this result does
-        // not match the 10-unit view.
-        return orthographicCamera.position.x - Gdx.graphics.getWidth()/2f;
+        // Uses the view size in world units, so this result matches the 10-unit view.
+        return orthographicCamera.position.x - orthographicCamera.viewportWidth/2f;
     }
 
 
     @Override
     public float getCameraY() {
-        return orthographicCamera.position.y - Gdx.graphics.getHeight()/2f;
+        return orthographicCamera.position.y - orthographicCamera.viewportHeight/2f;
     }
 
 
@@ -65,8 +64,8 @@ public class ISOCameraHandler extends Element implements FSIsoCameraHandler {
 
     @Override
     public void move(float newCameraX, float newCameraY) {
-        orthographicCamera.position.set(Gdx.graphics.getWidth()/2f + newCameraX, 
-                Gdx.graphics.getHeight()/2f + newCameraY, 0);
+        orthographicCamera.position.set(orthographicCamera.viewportWidth/2f + newCameraX, 
+                orthographicCamera.viewportHeight/2f + newCameraY, 0);
     }
     
     @Override
