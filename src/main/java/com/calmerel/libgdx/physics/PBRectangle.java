@@ -38,6 +38,8 @@ public class PBRectangle extends PhysicsElement {
         if(getBody()!=null){
             // Moves the body centre to x plus half the width, keeping the current angle.
             getBody().setTransform(HelperPhysics.w2p(x+w/2),getBody().getPosition().y,getBody().getAngle());
+        }else{
+            this.x=x+w/2;
         };
 
     }
@@ -47,6 +49,8 @@ public class PBRectangle extends PhysicsElement {
         super.setY(y);
         if(getBody()!=null){
             getBody().setTransform(getBody().getPosition().x,HelperPhysics.w2p(y+h/2),getBody().getAngle());
+        }else{
+            this.y=y+h/2;
         }
 
     }
@@ -55,12 +59,12 @@ public class PBRectangle extends PhysicsElement {
     public float getX() {
         // Converts the body centre back to the left edge, e.g. a centre at 3.75 units with w 40
         // gives 120-20=100.
-        return  body==null?x:HelperPhysics.p2w(body.getPosition().x)-w/2;
+        return  body==null?x-w/2:HelperPhysics.p2w(body.getPosition().x)-w/2;
     }
 
     @Override
     public float getY() {
-        return body==null?y:HelperPhysics.p2w(body.getPosition().y)-h/2;
+        return body==null?y-h/2:HelperPhysics.p2w(body.getPosition().y)-h/2;
     }
 
 
