@@ -254,9 +254,8 @@ public class Element implements FieldSubscriber{
         listElements.remove(element);
         element.subscriber.deactivateFieldsSubscription();
         element.subscriber.clearMemorySubscriptions();
-        // Clears this parent's subscribers, not the removed child's, whenever any child is
-        // removed.
-        removeAllSubscribers();
+        // Clears the removed child's subscribers.
+        element.removeAllSubscribers();
     }
 
     public void killChild(Element element){
@@ -276,7 +275,7 @@ public class Element implements FieldSubscriber{
         if(!listElements.contains(element)) listElements.add(element);
 
             // A new child takes on this element's inactive and paused state.
-            if (!isActive()) element.deactivate();
+            if (!isActive()) { if (deactivatedManually) element.deactivate(); else element.hibernate(); }
 
             if (isPaused()) element.pause();
 
