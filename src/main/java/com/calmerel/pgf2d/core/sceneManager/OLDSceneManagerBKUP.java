@@ -116,10 +116,11 @@ public class OLDSceneManagerBKUP extends Element implements FSSceneManager {
 
 
 		// While a live transition exists, the scene and the transition are stepped together and
-		// the normal step is skipped. current_scene must not be null here.
+		// the normal step is skipped. current_scene may be null here.
 		if(transition != null && !transition.isDead()){
 			System.out.println("Stepping transition condition");
-			current_scene.stepCourses();
+			if(current_scene != null)
+				current_scene.stepCourses();
 			transition.stepCourses();
 			return;
 		}
@@ -167,6 +168,8 @@ public class OLDSceneManagerBKUP extends Element implements FSSceneManager {
 	public void PreviousScene(){         
 		loadingPreviousScene = true;
 		initTransition();
+		previousSceneImmediate();
+		loadingPreviousScene = false;
 	}
 
 	protected void loadSceneNew(PGFSceneElement scene){
@@ -179,16 +182,11 @@ public class OLDSceneManagerBKUP extends Element implements FSSceneManager {
 		// Scenes are looked up by the class's simple name, so two scene classes with the same
 		// simple name collide.
 		if(this.scene_map.containsKey(sceneType.getSimpleName())){
-			if(this.current_scene != null){
-				// The current scene is pushed and hibernated right away, before the transition
-				// starts.
-				this.previous_scene.push(current_scene);
-				this.current_scene.hibernate();
-			}
-
 			toLoadSceneName = sceneType.getSimpleName();
 			loadingScene = true;
 			initTransition();
+			loadSceneImmediate(toLoadSceneName);
+			loadingScene = false;
 		}  		
 	}
 
@@ -219,6 +217,8 @@ public class OLDSceneManagerBKUP extends Element implements FSSceneManager {
 		toLoadSceneName = scene_name;
 		loadingScene = true;
 		initTransition();
+		loadSceneImmediate(scene_name);
+		loadingScene = false;
 
 		Helper.printDebug("Loading scene:  " + scene_name, 2L);
 	}
@@ -300,16 +300,16 @@ public class OLDSceneManagerBKUP extends Element implements FSSceneManager {
 			super.step();
 
 			if (!isSceneInit) {
-				if (isSceneInit(current_scene)) {
+				if (current_scene != null && isSceneInit(current_scene)) {
 					isSceneInit = true;
 				}
 			}
 			else {
 
 				// After the scene reports init, the overlay waits until steppedSceneCount passes 3
-				// before sliding off. The move call can repeat on later steps because
-				// isMoveCallDone is never checked.
-				if (steppedSceneCount++ > 3) {
+				// before sliding off. isMoveCallDone keeps the move call from repeating on
+				// later steps.
+				if (!isMoveCallDone && steppedSceneCount++ > 3) {
 					isMoveCallDone = true;
 					// The overlay slides right past the screen edge over 0.9 seconds and dies when
 					// the tween finishes.
