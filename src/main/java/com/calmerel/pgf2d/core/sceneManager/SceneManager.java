@@ -118,6 +118,7 @@ public class SceneManager extends Element implements FSSceneManager {
 				killTillDisposed(current_scene);
 				unloadTextures();
 				current_scene = sceneBeingLoaded;
+				isLoadingNewScene = false;
 				onNewSceneLoaded();
 			}
 		}
@@ -197,6 +198,7 @@ public class SceneManager extends Element implements FSSceneManager {
 	public void PreviousScene() {
 		loadingPreviousScene = true;
 		initTransition();
+		previousSceneImmediate();
 	}
 
 	protected void loadSceneNew(PGFSceneElement scene) {
@@ -211,13 +213,10 @@ public class SceneManager extends Element implements FSSceneManager {
 		// Unregistered types are ignored. The current scene is pushed onto the history before
 		// switching, so PreviousScene can return to it.
 		if (scene_map.containsKey(sceneType.getSimpleName())) {
-			if (current_scene != null) {
-				previous_scene.push(current_scene);
-				current_scene.hibernate();
-			}
 			toLoadSceneName = sceneType.getSimpleName();
 			loadingScene = true;
 			initTransition();
+			loadSceneImmediate(toLoadSceneName);
 		}
 	}
 
@@ -244,6 +243,7 @@ public class SceneManager extends Element implements FSSceneManager {
 		toLoadSceneName = scene_name;
 		loadingScene = true;
 		initTransition();
+		loadSceneImmediate(scene_name);
 		Helper.printDebug("Loading scene:  " + scene_name, 2L);
 	}
 
