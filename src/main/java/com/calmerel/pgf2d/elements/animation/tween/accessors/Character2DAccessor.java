@@ -63,8 +63,8 @@ public class Character2DAccessor implements TweenAccessor<Character2D> {
 		// and y.
 		case SCROLL_XY: target.scroll(newValues[0]-target.getX(), newValues[1]-target.getY()); break;
 		case STRETCH_XY_ORIGIN_CHILDS: target.rescaleWithChildsFromMid(newValues[0],newValues[1]); break;
-		// Unlike the getter, which reads width and height, this passes the change from x and y.
-		case STRETCH_XY_CHILDS: target.rescaleWithChilds(newValues[0]-target.getX(), newValues[1]-target.getY()); break;
+		// Like the getter, this passes width and height.
+		case STRETCH_XY_CHILDS: target.rescaleWithChilds(newValues[0], newValues[1]); break;
 		default: assert false; break;
 		}
 	}
