@@ -75,9 +75,8 @@ public class DataManager extends Element implements FSDataManager
 	{
 		Object loaded;
 		String path = prefix+classType.getSimpleName()+".json";
-		// Returns null when the file is absent. The check always uses local storage, even when
-		// type is set to something else.
-		if(isPresent(classType)) loaded = json.fromJson(classType, Gdx.files.getFileHandle(path,type));
+		// Returns null when the file is absent. The check uses the configured storage type.
+		if(Gdx.files.getFileHandle(path,type).exists()) loaded = json.fromJson(classType, Gdx.files.getFileHandle(path,type));
 		else  loaded = null;
 		return loaded;
 	}
