@@ -87,11 +87,10 @@ public class Button extends Character2D {
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        // The image is restored only when the release is a hit; releasing outside leaves the
-        // toggle image showing.
+        // The image is restored on any release after a press that toggled it.
+        if (toggleImagePath != null && image == toggleImage)
+            image = upImage;
         if (checkHit(screenX, screenY)) {
-            if (toggleImagePath != null)
-                image = upImage;
             System.err.println("Hit called mama : "+isClicked);
             onHit();
             return true;
