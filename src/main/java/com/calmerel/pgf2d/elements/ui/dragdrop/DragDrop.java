@@ -98,9 +98,10 @@ public class DragDrop extends PGFSceneElement implements FSTouchHandler {
 
     @Override
     public boolean touchUp(int screenX, int screenY, int pointer, int button) {
-        if(dragging!= null) {
+        if(targets!= null)
             for(FSDragDrop dd: targets)
                 dd.touchUp(screenX, screenY, pointer, button);
+        if(dragging!= null) {
             // The dragged element is skipped so it cannot be dropped onto itself.
             for(FSDragDrop dd: targets){
                 if(dd!=dragging)
