@@ -181,8 +181,8 @@ public class ISOElement extends Character2D{
             if(currentFaceIndex < 0)
                 currentFaceIndex = 7;
         }
-        // Indices increase while angles decrease, e.g. index 1 gives 315 and index 0 gives 360.
-        faceAngle= 360.0f- currentFaceIndex*45.0f;
+        // Indices increase with angles, e.g. index 1 gives 45 and index 0 gives 0.
+        faceAngle= currentFaceIndex*45.0f;
         sprite= sprites[currentFaceIndex];
         sprite.setPosition(x, y);
         sprite.setSize(w, h);
