@@ -136,9 +136,8 @@ public class ListElement extends Character2D{
 
 	protected void pushPrivateHorizontal(ListItem item) {
 		currentX = container.getRight() + item.getLeft() + padBetweenElements;
-		// Left margin and pad are added again here on top of currentX, so the item sits further
-		// right than currentX.
-		item.getElement().scroll(currentX + item.getLeft() + padBetweenElements - item.getElement().getX(), container.getY() + item.getBottom() - item.getElement().getY());
+		// currentX already includes the left margin and pad, so the item is moved to currentX.
+		item.getElement().scroll(currentX - item.getElement().getX(), container.getY() + item.getBottom() - item.getElement().getY());
 
 		currentX = currentX + item.getElement().getW() +  item.getRight() + padBetweenElements;
 		container.setW(currentX - container.getX());
@@ -187,7 +186,7 @@ public class ListElement extends Character2D{
 			// regions is appended to and never cleared, so each refresh adds the items again.
 			regions.add(allPushed.get(i));
 		}
-		
+		toBePushed.clear();
 	}
 
 	@Override
