@@ -84,6 +84,16 @@ public class ElementLifecycleTest {
 	}
 
 	@Test
+	public void childAddedToAHibernatedParentWakesWithIt() {
+		Recorder root = new Recorder("root");
+		Recorder child = new Recorder("child");
+		root.hibernate();
+		root.addElement(child);
+		root.wakeup();
+		assertTrue(child.isActive());
+	}
+
+	@Test
 	public void pausedElementWaitsOnItsJoint() {
 		Recorder root = new Recorder("root");
 		TheOne theOne = new TheOne(root);

@@ -70,11 +70,13 @@ public class CombinationGeneratorTest {
 			Set<Integer> seen = new HashSet<Integer>();
 			for(int i = 0; i < 40; i++) {
 				CombinationGenerator gen = new CombinationGenerator(b[0], -1);
-				gen.generateRandomPuzzle(-1);
+				int returned = gen.generateRandomPuzzle(-1);
 				int n = 0;
 				for(boolean[] row : gen.getGrid())
 					for(boolean cell : row)
 						if(cell) n++;
+				// the game takes the returned count as the board's number of symbols
+				assertEquals(n, returned);
 				assertTrue(b[0] + "x" + b[0] + ": " + n, n >= b[1] && n <= b[2]);
 				seen.add(n);
 			}
@@ -95,7 +97,7 @@ public class CombinationGeneratorTest {
 		assertEquals(Arrays.asList("3", "1", "5", "1", "1-1"), gen.getColumn());
 
 		for(int puzzle = 3; puzzle <= 4; puzzle++) {
-			gen.generateTutorialPuzzle(puzzle);
+			assertEquals(10, gen.generateTutorialPuzzle(puzzle));
 			assertEquals(Arrays.asList("1-1", "1", "1-1", "2", "1-1-1"), gen.getRow());
 			assertEquals(Arrays.asList("1-1-1", "0", "2-2", "1", "1-1"), gen.getColumn());
 		}

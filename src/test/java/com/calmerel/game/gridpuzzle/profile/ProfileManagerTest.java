@@ -11,6 +11,7 @@ import org.junit.Test;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,5 +97,10 @@ public class ProfileManagerTest {
 		started = restarted();
 		assertTrue(started.profiles.getProfiles().isEmpty());
 		assertTrue(started.bestScores.achievementRecords.isEmpty());
+
+		// the unreadable files are kept aside, so the next save does not overwrite them
+		started.saveRecords();
+		for(File f : new File[] { profilesJson, bestJson })
+			assertEquals("{\"profiles\":{\"ann\":{\"score\":", new String(Files.readAllBytes(new File(f.getPath() + ".bad").toPath()), "UTF-8"));
 	}
 }

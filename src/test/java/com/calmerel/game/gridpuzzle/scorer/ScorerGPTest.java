@@ -84,6 +84,9 @@ public class ScorerGPTest {
 		// hard at base difficulty (24 dots): 3 stars up to 60 s, nothing added
 		assertEquals(3, stars(GameMode.Hard, 24, 60000));
 		assertEquals(2, stars(GameMode.Hard, 24, 60001));
+		// quick trial: stars from the played time, not from the time limit
+		assertEquals(3, stars(GameMode.QuickTrial, 12, 1000));
+		assertEquals(1, stars(GameMode.QuickTrial, 12, 600000));
 		// time trial: one star per solved puzzle, at most 3
 		int[] winsToStars = { 0, 1, 2, 3, 3 };
 		for(int wins = 0; wins < winsToStars.length; wins++) {
