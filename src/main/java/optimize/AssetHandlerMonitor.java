@@ -17,11 +17,11 @@ public abstract class AssetHandlerMonitor extends AssetHandler {
 
 	
 	@Override
-	public <T> void registerAsset(Object asser, String assetName,String filePath, Class<T> type) {
-		super.registerAsset(asser, assetName, filePath, type);
+	public <T> void registerAsset(Object owner, String assetName,String filePath, Class<T> type) {
+		super.registerAsset(owner, assetName, filePath, type);
 		// onChange runs after the superclass call, so listeners see the updated asset state.
 		onChange();
-		assetsData.recordData(asser, AssetsUsageLog.ActionType.load, type.toString(),filePath);
+		assetsData.recordData(owner, AssetsUsageLog.ActionType.load, type.toString(),filePath);
 	}
 	
 	@Override

@@ -10,12 +10,8 @@ import java.util.ArrayList;
  */
 public interface FSAssetHandler extends FieldSubscriber {
 
-    /**
-     * AssetHandler treats the second argument as the key and the third as the path, the reverse of
-     * these parameter names.
-     */
-    public <T> void registerAsset(Object owner, String filePath, String assetKey, Class<T> type);
-    public void unregisterAsset(Object owner, String filePath);
+    public <T> void registerAsset(Object owner, String assetKey, String filePath, Class<T> type);
+    public void unregisterAsset(Object owner, String assetKey);
     public void loadRegisteredAssets(Object owner);
     public void unloadAllAssets(Object owner);
     /**
