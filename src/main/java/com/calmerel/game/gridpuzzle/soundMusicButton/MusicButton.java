@@ -34,15 +34,15 @@ public class MusicButton extends Button
 	
 	private void addText()
 	{
-      String bool = "";
+      String label = "";
       
       // The label reflects the audio handler's state when the button is built, not the soundOn
       // field.
-      if(Helper.getAudioHandler().isPaused(Music.class)) bool = "MUSIC OFF";
-      else bool = "MUSIC ON";
+      if(Helper.getAudioHandler().isPaused(Music.class)) label = "MUSIC OFF";
+      else label = "MUSIC ON";
       
       // Vertically centres the 45 px text in the button, then shifts it down 40 px.
-      txt = new TextWrapped(getX(), getY() + (getH() -45)/2 +  (40), 45, 45, getZ()+1, "back3GameText", ConstantAsset.BUTTON_FONT_PATH, bool, true, getW(),false);
+      txt = new TextWrapped(getX(), getY() + (getH() -45)/2 +  (40), 45, 45, getZ()+1, "back3GameText", ConstantAsset.BUTTON_FONT_PATH, label, true, getW(),false);
       txt.setColor(Color.WHITE);
       addElement(txt);
       txt.setAlignment(BitmapFont.HAlignment.CENTER);

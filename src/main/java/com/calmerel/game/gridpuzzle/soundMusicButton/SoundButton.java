@@ -34,13 +34,13 @@ public class SoundButton extends Button
 	
 	private void addText()
 	{
-      String bool = "";
+      String label = "";
       
 	   // The initial label comes from whether Sound is paused in the audio handler at build time.
-	   if(Helper.getAudioHandler().isPaused(Sound.class)) bool = "SOUND OFF";
-      else bool = "SOUND ON";
+	   if(Helper.getAudioHandler().isPaused(Sound.class)) label = "SOUND OFF";
+      else label = "SOUND ON";
 	   
-      txt = new TextWrapped(getX(), getY() + (getH() -45)/2 +  (40), 45, 45, getZ()+1, "back3GameText", ConstantAsset.BUTTON_FONT_PATH, bool, true, getW(),false);
+      txt = new TextWrapped(getX(), getY() + (getH() -45)/2 +  (40), 45, 45, getZ()+1, "back3GameText", ConstantAsset.BUTTON_FONT_PATH, label, true, getW(),false);
       txt.setColor(Color.WHITE);
       addElement(txt);
       txt.setAlignment(BitmapFont.HAlignment.CENTER);
