@@ -7,18 +7,17 @@ import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.World;
 
 /**
- * Box2D circle whose diameter is the width passed as radius; x and y are the body centre before
- * the body exists.
+ * Box2D circle whose diameter is the width; x and y are the body centre before the body exists.
  */
 public class PBCircle extends PhysicsElement {
 
 
 
   float pad=0;
-  public PBCircle(World world, float x, float y, float radius, int z, String bodyID, float angle, String imagepath, BodyDef.BodyType bodyType) {
-    // The radius is passed as both width and height, so the circle's radius in physics is
-    // radius/2.
-    super(x, y, radius, radius, z, bodyID);
+  public PBCircle(World world, float x, float y, float diameter, int z, String bodyID, float angle, String imagepath, BodyDef.BodyType bodyType) {
+    // The diameter is passed as both width and height, so the circle's radius in physics is
+    // diameter/2.
+    super(x, y, diameter, diameter, z, bodyID);
     this.world=world;
     this.originX=w/2;
     this.originY=h/2;

@@ -180,10 +180,10 @@ public class PhysicsElement extends Character2D {
         // Note: the loader should be created only once (as the parsing of the .json file is done in the constructor).
         BodyEditorLoader loader = new BodyEditorLoader(Gdx.files.internal(binPath));
         // 2. Create a BodyDef, as usual.
-        BodyDef vialBodyDef = new BodyDef();
+        BodyDef bodyDef = new BodyDef();
         // x and y are world units and are converted with w2p into physics units for the BodyDef.
-        vialBodyDef.position.set(new Vector2(HelperPhysics.w2p(x), HelperPhysics.w2p(y)));
-        vialBodyDef.type = bodyType;
+        bodyDef.position.set(new Vector2(HelperPhysics.w2p(x), HelperPhysics.w2p(y)));
+        bodyDef.type = bodyType;
         // 3. Create a FixtureDef, as usual.
         FixtureDef fd = new FixtureDef();
         fd.density = density;
@@ -196,7 +196,7 @@ public class PhysicsElement extends Character2D {
         AtInitModifyFixtureDef(fd);
 
         // 4. Create a body, as usual.
-        body = world.createBody(vialBodyDef);
+        body = world.createBody(bodyDef);
         // PhysicsWorld's contact listener casts this user data to PhysicsElement to dispatch
         // collisions.
         body.setUserData(this);

@@ -85,9 +85,9 @@ public class PhysicsElementFromFile extends PhysicsElement {
         // Note: the loader should be created only once (as the parsing of the .json file is done in the constructor).
         BodyEditorLoader loader = new BodyEditorLoader(Gdx.files.internal(binPath));
         // 2. Create a BodyDef, as usual.
-        BodyDef vialBodyDef = new BodyDef();
-        vialBodyDef.position.set(new Vector2(HelperPhysics.w2p(x), HelperPhysics.w2p(y)));
-        vialBodyDef.type = bodyType;
+        BodyDef bodyDef = new BodyDef();
+        bodyDef.position.set(new Vector2(HelperPhysics.w2p(x), HelperPhysics.w2p(y)));
+        bodyDef.type = bodyType;
         // 3. Create a FixtureDef, as usual.
         FixtureDef fd = new FixtureDef();
         fd.density = density;
@@ -100,7 +100,7 @@ public class PhysicsElementFromFile extends PhysicsElement {
         AtInitModifyFixtureDef(fd);
 
         // 4. Create a body, as usual.
-        body = world.createBody(vialBodyDef);
+        body = world.createBody(bodyDef);
         body.setUserData(this);
 
         // 5. Create the body fixture automatically by using the loader.
