@@ -20,7 +20,7 @@ public class SelectModeScene extends PGFSceneElement {
 	float animPeriod = 0.54f;
 	float scaleExpand= 1.2f;
 	 
-	private ModeOptions selectBowl;
+	private ModeOptions modeOptions;
 	ProfileBar profileBar;
 	
     FadeInOut fade;
@@ -37,8 +37,8 @@ public class SelectModeScene extends PGFSceneElement {
 			   }
 		   });
 	      
-	      selectBowl= new ModeOptions(110,110+140,800, 800,1);
-    	  addElement(selectBowl );
+	      modeOptions= new ModeOptions(110,110+140,800, 800,1);
+    	  addElement(modeOptions );
     	  
 		
 		// Starts at x=-110, just off the left edge, and init() slides it to x=10. destroyScene()
@@ -123,26 +123,26 @@ public class SelectModeScene extends PGFSceneElement {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {	
 				
-				twinCharacter = selectBowl.topBar;
+				twinCharacter = modeOptions.topBar;
 				TweenPresetsCharacter2D.moveTo(twinCharacter, 0, Helper.getScreenHeight()+78, AnimationTime.BtnAnimOut,TweenEquations.easeOutSine);
 			}
 		 });
 			
 		
-		twinCharacter = selectBowl.normal;
-		TweenPresetsCharacter2D.moveTo(twinCharacter, selectBowl.btnAnimStartLeftX-500, twinCharacter.getY(), AnimationTime.BtnAnimOut,TweenEquations.easeOutSine);
+		twinCharacter = modeOptions.normal;
+		TweenPresetsCharacter2D.moveTo(twinCharacter, modeOptions.btnAnimStartLeftX-500, twinCharacter.getY(), AnimationTime.BtnAnimOut,TweenEquations.easeOutSine);
 		fade.fadeOut(twinCharacter, null,AnimationTime.FadeOut,true,0);
-		twinCharacter = selectBowl.hard;
-		TweenPresetsCharacter2D.moveTo(twinCharacter, selectBowl.btnAnimStartLeftX-500, twinCharacter.getY(), AnimationTime.BtnAnimOut,TweenEquations.easeOutSine);
+		twinCharacter = modeOptions.hard;
+		TweenPresetsCharacter2D.moveTo(twinCharacter, modeOptions.btnAnimStartLeftX-500, twinCharacter.getY(), AnimationTime.BtnAnimOut,TweenEquations.easeOutSine);
 		fade.fadeOut(twinCharacter, null,AnimationTime.FadeOut,true,0);
 		
-		twinCharacter = selectBowl.timed;
+		twinCharacter = modeOptions.timed;
 		// The right column runs 1.4x longer than the left. It travels further, because it starts
 		// further out.
-		TweenPresetsCharacter2D.moveTo(twinCharacter, selectBowl.btnAnimStartRightX+500, twinCharacter.getY(), AnimationTime.BtnAnimOut*1.4f,TweenEquations.easeOutSine);
+		TweenPresetsCharacter2D.moveTo(twinCharacter, modeOptions.btnAnimStartRightX+500, twinCharacter.getY(), AnimationTime.BtnAnimOut*1.4f,TweenEquations.easeOutSine);
 		fade.fadeOut(twinCharacter, null,AnimationTime.FadeOut,true,0);
-		twinCharacter = selectBowl.quickTest;
-		TweenPresetsCharacter2D.moveTo(twinCharacter, selectBowl.btnAnimStartRightX+500, twinCharacter.getY(), AnimationTime.BtnAnimOut*1.4f,TweenEquations.easeOutSine);
+		twinCharacter = modeOptions.quickTest;
+		TweenPresetsCharacter2D.moveTo(twinCharacter, modeOptions.btnAnimStartRightX+500, twinCharacter.getY(), AnimationTime.BtnAnimOut*1.4f,TweenEquations.easeOutSine);
 		fade.fadeOut(twinCharacter, null,AnimationTime.FadeOut,true,0);
 		
 		
@@ -174,7 +174,7 @@ public class SelectModeScene extends PGFSceneElement {
 	public void init()
 	{
 		super.init();
-		Tween t = Tween.to(selectBowl.topBar, 8, AnimationTime.BtnAnimation).target( 0, Helper.getScreenHeight()-78.0f).ease(TweenEquations.easeOutQuad).start( Helper.getTweenManager());
+		Tween t = Tween.to(modeOptions.topBar, 8, AnimationTime.BtnAnimation).target( 0, Helper.getScreenHeight()-78.0f).ease(TweenEquations.easeOutQuad).start( Helper.getTweenManager());
 		t.setCallback(new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {	
