@@ -225,7 +225,7 @@ public class DataManager extends Element implements FSDM {
         prefix = "q";
         for(int i = 1; i < 6; i++){
             String temp = prefix + i;
-            temp_list.add((float) quickTestMode.getFloat(temp));
+            temp_list.add(quickTestMode.getFloat(temp));
         }
 
         return temp_list;

@@ -107,10 +107,10 @@ public class CareerEventsHandler implements ICareerEvents{
 				achievementsUnlocked.add(2);
 			else
 				achievementsUnlocked.add(1);
-			System.err.println("Checking achievement, userScore: "+(float)(userScoreTime / 1000));
+			System.err.println("Checking achievement, userScore: "+userScoreTime / 1000);
 			// userScoreTime is in milliseconds, and it is divided by 1000 to compare seconds
 			// against the threshold.
-			if ((float) (userScoreTime / 1000) <= LeaderboardController.timeForQuickNinja)
+			if (userScoreTime / 1000 <= LeaderboardController.timeForQuickNinja)
 				achievementsUnlocked.add(5);
 		}
 		return achievementsUnlocked;

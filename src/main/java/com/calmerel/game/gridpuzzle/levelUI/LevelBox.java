@@ -208,7 +208,7 @@ public class LevelBox extends ButtonGlowRed
 			addElement( glow );
 			glow.setOpacityWithChilds( 0.0f );
 
-			Tween anim = ( Tween )Tween.to( glow, 5, 0.5f ).target( 1 ).delay( 0.5f ).repeatYoyo( -1, 0 );
+			Tween anim = Tween.to( glow, 5, 0.5f ).target( 1 ).delay( 0.5f ).repeatYoyo( -1, 0 );
 			anim.start( Helper.getTweenManager() );
 
 		}

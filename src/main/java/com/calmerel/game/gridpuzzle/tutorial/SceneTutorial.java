@@ -64,7 +64,7 @@ public class SceneTutorial extends Character2D
 				if(!ribbonAppear)
 				{
 					tutorialRibbon.bringCloseStepPercent = .07f ;
-					tutorialRibbon.ddv = (float) .01f ;
+					tutorialRibbon.ddv = .01f ;
 					ribbonAppear = true ;
 				}
 				return super.touchDown(x, y, pointer, button);
@@ -77,7 +77,7 @@ public class SceneTutorial extends Character2D
 				if(!ribbonAppear)
 				{
 					tutorialRibbon.bringCloseStepPercent = .07f ;
-					tutorialRibbon.ddv = (float) .01f ;
+					tutorialRibbon.ddv = .01f ;
 					ribbonAppear = true ;
 				}	
 			}
@@ -85,7 +85,7 @@ public class SceneTutorial extends Character2D
 		// Slow initial approach values; the first touch or centring in the ribbon raises them to
 		// .07 and .01, and the ribbonAppear flag makes that switch happen once.
 		tutorialRibbon.bringCloseStepPercent = .005f ;
-		tutorialRibbon.ddv = (float) .001f ;
+		tutorialRibbon.ddv = .001f ;
 		addElement(tutorialRibbon);
 		tutorialRibbon.maxWidth = 410f ;
 		tutorialRibbon.maxHeight = 321f ;

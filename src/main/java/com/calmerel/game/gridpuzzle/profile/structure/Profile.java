@@ -252,8 +252,8 @@ public class Profile implements IScore{
 		// gamesPlayed of 0 gives an infinite or NaN time per game under float division.
 		float timePerGame = timePlayed/gamesPlayed;
 		// Throws if the current level has no LevelData.
-		LevelGains gains = ((Profile)this).allLevelData.get(((Profile)this).getCurrentLevel()+"").levelGains;
-		System.err.println(accuracy+"$$$$$$$$$$$$$$ current level "+((Profile)this).getCurrentLevel()+", latest level "+((Profile)this).allLevelData.size());
+		LevelGains gains = allLevelData.get(getCurrentLevel()+"").levelGains;
+		System.err.println(accuracy+"$$$$$$$$$$$$$$ current level "+getCurrentLevel()+", latest level "+allLevelData.size());
 		
 		int prevGamePLayed = profileInfoData.get(gameMode.toString()).getGamesPlayed();
 		

@@ -597,9 +597,9 @@ public class TutorialBasic extends PuzzleGame implements IGridEvents {
 	@Override
 	public void destroyScene() {
 		super.destroyScene();
-		((Tween) Tween.to(textNarrative, 8, AnimationTime.BtnAnimOut).target(
+		Tween.to(textNarrative, 8, AnimationTime.BtnAnimOut).target(
 				textNarrative.getX() + 600, textNarrative.getY()).ease(
-				TweenEquations.easeOutQuad).start(Helper.getTweenManager()))
+				TweenEquations.easeOutQuad).start(Helper.getTweenManager())
 				.setCallback(new TweenCallback() {
 
 					@Override
