@@ -163,12 +163,12 @@ public class ScorerGP {
 
 		// Any value other than 20 or 40 falls to the 90-second rules; bonus is whole unused
 		// seconds times the rate, e.g. 20 s limit, 12.4 s played gives 500 + 8*50 = 900.
-		if (time_quantity == 20) {
+		if (time_quantity == ScoreConstants.TIME_QUANTITY_FOR_QUICK1) {
 			score = ScoreConstants.MIN_POINT_QUICK1_MODE;
 			int tempScore = (ScoreConstants.TIME_QUANTITY_FOR_QUICK1 - (int) (scoreQuery.getTime() / 1000)) * ScoreConstants.TIME_BONUS_PER_SEC_FOR_QUICK1;
 			tempScore = tempScore <= 0 ? 0 : tempScore;
 			score += tempScore;
-		} else if (time_quantity == 40) {
+		} else if (time_quantity == ScoreConstants.TIME_QUANTITY_FOR_QUICK2) {
 			score = ScoreConstants.MIN_POINT_QUICK2_MODE;
 			int tempScore = (ScoreConstants.TIME_QUANTITY_FOR_QUICK2 - (int) (scoreQuery.getTime() / 1000)) * ScoreConstants.TIME_BONUS_PER_SEC_FOR_QUICK2;
 			tempScore = tempScore <= 0 ? 0 : tempScore;
@@ -261,8 +261,7 @@ public class ScorerGP {
 	 */
 	public static String calculateGradeString(float totalScore) {
 		int grade = getGrade(totalScore);
-		String gradeString = getGradeString(grade);
-		return gradeString;
+		return getGradeString(grade);
 	}
 
 	public int calculateScore() {
@@ -278,8 +277,7 @@ public class ScorerGP {
 
 	public static String getGradeString(int grade) {
 		// Indexes past the table clamp to "F"; a negative index is not guarded.
-		String str = grades[Math.min(grades.length - 1, grade)];
-		return str;
+		return grades[Math.min(grades.length - 1, grade)];
 	}
 
 	/**
@@ -348,8 +346,7 @@ public class ScorerGP {
 		// 0..100.
 		float timeLoss = (getGamePlayingPeriod()) / 1000 - star3Time;
 		timeLoss = Math.min(Math.max(0f, timeLoss), 100f);
-		float timeScore = 100 - timeLoss;
-		return timeScore;
+		return 100 - timeLoss;
 	}
 
 	private float getGradeMistake() {
