@@ -23,6 +23,7 @@ import com.calmerel.game.gridpuzzle.profile.ui.FadeInOut;
 import com.calmerel.game.gridpuzzle.profile.ui.ProfileBar;
 import com.calmerel.game.gridpuzzle.profile.ui.ProfileScene;
 import com.calmerel.game.gridpuzzle.scorer.IScoreQuery;
+import com.calmerel.game.gridpuzzle.scorer.ScoreConstants;
 import com.calmerel.game.gridpuzzle.scorer.ScoreViewAfterGame;
 import com.calmerel.game.gridpuzzle.scorer.ScorerGP;
 import com.calmerel.game.gridpuzzle.sound.SoundManger;
@@ -1073,7 +1074,7 @@ public class PuzzleGame extends PGFSceneElement implements IScoreQuery
 		// Picks one of three durations at random: index 0, 1 or 2 gives 20, 40 or 90 seconds.
 		int trialGameMode = (int)(Math.random()*1000);
 		trialGameMode = trialGameMode % 3;
-		timerValue = new int[]{20,40,90}[trialGameMode];
+		timerValue = new int[]{ScoreConstants.TIME_QUANTITY_FOR_QUICK1,ScoreConstants.TIME_QUANTITY_FOR_QUICK2,ScoreConstants.TIME_QUANTITY_FOR_QUICK3}[trialGameMode];
 		timeCounter = new TimeCounter(40,40,5,timerValue*1000,false,new Runnable(){
 
 			@Override

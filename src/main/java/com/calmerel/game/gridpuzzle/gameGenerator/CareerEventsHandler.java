@@ -100,18 +100,18 @@ public class CareerEventsHandler implements ICareerEvents{
 			// Only the first match adds a rank achievement, and a win that is not a rank milestone
 			// still adds id 1.
 			if (level == LeaderboardController.levelMaster && stage == 1)
-				achievementsUnlocked.add(4);
+				achievementsUnlocked.add(LeaderboardController.ID_MASTER);
 			else if (level == LeaderboardController.levelGraduate && stage == 1)
-				achievementsUnlocked.add(3);
+				achievementsUnlocked.add(LeaderboardController.ID_GRADUATE);
 			else if (level == LeaderboardController.levelApprentice && stage == 1)
-				achievementsUnlocked.add(2);
+				achievementsUnlocked.add(LeaderboardController.ID_APPRENTICE);
 			else
-				achievementsUnlocked.add(1);
+				achievementsUnlocked.add(LeaderboardController.ID_STARTING_UP);
 			System.err.println("Checking achievement, userScore: "+userScoreTime / 1000);
 			// userScoreTime is in milliseconds, and it is divided by 1000 to compare seconds
 			// against the threshold.
 			if (userScoreTime / 1000 <= LeaderboardController.timeForQuickNinja)
-				achievementsUnlocked.add(5);
+				achievementsUnlocked.add(LeaderboardController.ID_QUICK_NINJA);
 		}
 		return achievementsUnlocked;
 	}

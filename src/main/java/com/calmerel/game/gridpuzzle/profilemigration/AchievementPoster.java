@@ -154,27 +154,27 @@ public class AchievementPoster extends Course {
     private void checkAchievements(int level, int stage) {
         achievements = new ArrayList<>();
         if (level > LeaderboardController.levelMaster) {
-            achievements.add(4);
+            achievements.add(LeaderboardController.ID_MASTER);
         } else if (level == LeaderboardController.levelMaster && stage > 0) {
-            achievements.add(4);
+            achievements.add(LeaderboardController.ID_MASTER);
         }
         if (level > LeaderboardController.levelGraduate) {
-            achievements.add(3);
+            achievements.add(LeaderboardController.ID_GRADUATE);
         } else if (level == LeaderboardController.levelGraduate && stage > 0) {
-            achievements.add(3);
+            achievements.add(LeaderboardController.ID_GRADUATE);
         }
         if (level > LeaderboardController.levelApprentice) {
-            achievements.add(2);
+            achievements.add(LeaderboardController.ID_APPRENTICE);
         } else if (level == LeaderboardController.levelApprentice && stage > 0) {
-            achievements.add(2);
+            achievements.add(LeaderboardController.ID_APPRENTICE);
         }
         // Level 0 with stage 0 earns nothing here.
         if (level > 0 || stage > 0) {
-            achievements.add(1);
+            achievements.add(LeaderboardController.ID_STARTING_UP);
         }
         // bestTime is divided by 1000 before it is compared with timeForQuickNinja.
         if (bestTime >= 0 && bestTime / 1000 <= LeaderboardController.timeForQuickNinja) {
-            achievements.add(5);
+            achievements.add(LeaderboardController.ID_QUICK_NINJA);
         }
     }
 

@@ -190,41 +190,41 @@ public class ProfileMigration extends Course {
 		achievements = new ArrayList<Integer>();
 		//master
 		if(level > LeaderboardController.levelMaster){
-			achievements.add(4);
+			achievements.add(LeaderboardController.ID_MASTER);
 		} else if(level == LeaderboardController.levelMaster){
 			// Reaching a threshold level counts only after a stage on it has been played. For
 			// example, if level equals levelGraduate and stage is 0, id 3 is not added.
 			if(stage>0){
-				achievements.add(4);
+				achievements.add(LeaderboardController.ID_MASTER);
 			}
 		}
 		
 		//graduate
 		if(level > LeaderboardController.levelGraduate){
-			achievements.add(3);
+			achievements.add(LeaderboardController.ID_GRADUATE);
 		} else if(level == LeaderboardController.levelGraduate){
 			if(stage>0){
-				achievements.add(3);
+				achievements.add(LeaderboardController.ID_GRADUATE);
 			}
 		}
 		
 		//apprentice
 		if(level > LeaderboardController.levelApprentice){
-			achievements.add(2);
+			achievements.add(LeaderboardController.ID_APPRENTICE);
 		} else if(level == LeaderboardController.levelApprentice){
 			if(stage>0){
-				achievements.add(2);
+				achievements.add(LeaderboardController.ID_APPRENTICE);
 			}
 		}
 		
 		//any progress
 		if(level > 0 || stage>0){
-			achievements.add(1);
+			achievements.add(LeaderboardController.ID_STARTING_UP);
 		}
 		
 		//quick ninja
 		if(bestTime/1000 <= LeaderboardController.timeForQuickNinja){
-			achievements.add(5);
+			achievements.add(LeaderboardController.ID_QUICK_NINJA);
 		} 
 		
 		

@@ -124,7 +124,7 @@ public class MusicButton extends Button
 			}
       
          // Achievement 0 is granted on any toggle, whether music is turned on or off.
-         LeaderboardController.achieved(0, true);
+         LeaderboardController.achieved(LeaderboardController.ID_SILENCE_PLEASE, true);
       } 
 		// Returns false even when the button was hit.
 		return false;

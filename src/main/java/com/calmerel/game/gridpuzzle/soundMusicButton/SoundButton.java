@@ -122,7 +122,7 @@ public class SoundButton extends Button
 			}
       
          // Either toggle direction grants achievement 0.
-         LeaderboardController.achieved(0, true);
+         LeaderboardController.achieved(LeaderboardController.ID_SILENCE_PLEASE, true);
       } 
 		return false;
 	}
