@@ -1030,11 +1030,7 @@ public class PuzzleGame extends PGFSceneElement implements IScoreQuery
 				// Example: 30 s at index 2 gives 38 s.
 				int timeForSelectedGrade = (int)ScorerGP.getInstance().getLevelStar3Time() + index * 4;
 				
-				String bodyText = "Time - " + timeForSelectedGrade + "s" + "\n" + "Accuracy - " + "92%";
-				
-				
-				
-				return bodyText;
+				return "Time - " + timeForSelectedGrade + "s" + "\n" + "Accuracy - " + "92%";
 			}
 			
 			@Override

@@ -205,8 +205,7 @@ public class PopUpExtended extends Button
 		int time = (int) ScorerGP.getInstance().getLevelStar3Time() + gradeIndex * 4;
 
 		// The accuracy figure is fixed at 92% for every grade.
-		String param = "Time to finish: " + time + "s\nAccuracy required: 92%";
-		return param;
+		return "Time to finish: " + time + "s\nAccuracy required: 92%";
 	}
 
 	/**

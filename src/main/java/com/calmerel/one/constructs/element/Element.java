@@ -317,8 +317,7 @@ public class Element implements FieldSubscriber{
         if(e.isInitialized()){
             ArrayList<Element> list = e.getElements();
             for (int i = 0; i < list.size(); i++) {
-                boolean b = isSceneInit(list.get(i));
-                if(!b){
+                if(!isSceneInit(list.get(i))){
                     return false;
                 }
             }
