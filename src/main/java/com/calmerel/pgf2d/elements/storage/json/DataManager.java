@@ -76,7 +76,7 @@ public class DataManager extends Element implements FSDataManager
 		Object loaded;
 		String path = prefix+classType.getSimpleName()+".json";
 		// Returns null when the file is absent. The check uses the configured storage type.
-		if(Gdx.files.getFileHandle(path,type).exists()) loaded = json.fromJson(classType, Gdx.files.getFileHandle(path,type));
+		if(isPresent(classType)) loaded = json.fromJson(classType, Gdx.files.getFileHandle(path,type));
 		else  loaded = null;
 		return loaded;
 	}
@@ -111,7 +111,7 @@ public class DataManager extends Element implements FSDataManager
 	public  boolean isPresent(Class<?> classType)
 	{
 		String path = prefix+classType.getSimpleName()+".json";
-		return Gdx.files.local(path).exists();
+		return Gdx.files.getFileHandle(path,type).exists();
 	}
 	
 	@Override
