@@ -163,14 +163,14 @@ public class Helper {
 				// Sides are decided by comparing only the corner origins and right edges; overlap
 				// is assumed, not checked.
 				if (Sec.getX() + Sec.width <= First.x + First.width)
-					return enumCollisionSide.bottom;
+					return enumCollisionSide.top;
 				else
 					return enumCollisionSide.topright;
 
 			}
 			else {
 				if (Sec.getX() + Sec.width <= First.x + First.width)
-					return enumCollisionSide.top;
+					return enumCollisionSide.bottom;
 				else
 					return enumCollisionSide.bottomright;
 
