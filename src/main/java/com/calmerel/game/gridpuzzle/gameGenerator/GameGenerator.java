@@ -211,9 +211,10 @@ public class GameGenerator extends Element{
 		//calculating target hardness
 		float minDiff = levelData.normalCount + levelData.hardCount * 3 + levelData.quickCount * 1.6f + levelData.timedCout * 1.4f;
 		float maxDiff = levelData.normalCount * 7 + levelData.hardCount * 3*8 + levelData.quickCount * 1.6f*7 + levelData.timedCout * 1.4f*7;
-		// The target is interpolated linearly across the tier's level span. The last tier has
-		// endLevel -1, and a NaN result (such as the 0..0 tier) falls back to the minimum.
-		float targetDifficulty = Helper.range(levelData.startLevel, levelData.endLevel, minDiff, maxDiff, level);
+		// The target is interpolated linearly across the tier's level span. The last tier has no
+		// end (endLevel -1) and aims at its maximum; a NaN result (such as the 0..0 tier) falls
+		// back to the minimum.
+		float targetDifficulty = levelData.endLevel < 0 ? maxDiff : Helper.range(levelData.startLevel, levelData.endLevel, minDiff, maxDiff, level);
 	
 		if(Float.isNaN(targetDifficulty)) targetDifficulty = minDiff;
 		

@@ -82,6 +82,13 @@ public class GameGeneratorTest {
 		for(int dots : ld.dotsInfo)
 			total += gen.getPuzzleDifficulty(0, dots);
 		assertEquals(ld.dotsInfo.toString(), 12f, total, 0f);
+
+		// the open-ended top tier: 6 normal and 4 hard games raised well past its minimum of 18
+		ld = dealt(250);
+		total = 0;
+		for(int i = 0; i < ld.currentStreak.size(); i++)
+			total += gen.getPuzzleDifficulty(ld.currentStreak.get(i), ld.dotsInfo.get(i));
+		assertTrue(ld.dotsInfo.toString(), total > 60);
 	}
 
 	@Test
