@@ -288,15 +288,15 @@ public class Profile implements IScore{
 			float bestTime = profileInfoData.get(gameMode.toString()).getBestTime();
 				if(bestTime < 0) {
 					profileInfoData.get(gameMode.toString()).setBestTime(timePlayed);
-					gains.setBestTime(timePlayed);
 				}
 				else {
 					if(timePlayed < bestTime) {
 						profileInfoData.get(gameMode.toString()).setBestTime(timePlayed);
-						gains.setBestTime(timePlayed);
 					}
 				}
-			
+			// The level keeps its own best, over all modes; 0 means none yet.
+			if(gains.getBestTime() <= 0 || timePlayed < gains.getBestTime())
+				gains.setBestTime(timePlayed);
 		}
 	
 		// The level's play count is read before incrementing so both running means divide by the

@@ -1,5 +1,7 @@
 package com.calmerel.game.gridpuzzle.profile.structure;
 
+import com.calmerel.game.gridpuzzle.PuzzleGame.GameMode;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -26,6 +28,19 @@ public class ProgressTest {
 		assertEquals("A", ld.getStageGrade(1));
 		assertEquals(87, ld.levelGradePoint);
 		assertEquals("A-", ld.getLevelGrade());
+	}
+
+	@Test
+	public void eachLevelKeepsItsOwnBestTime() {
+		Profile p = new Profile(0);
+		p.updateProfileInfoData(GameMode.Normal, 10, 0, 30, 1, 1);
+		p.levelUP(1);
+		p.updateProfileInfoData(GameMode.Normal, 10, 0, 50, 1, 1); // slower than the mode's best
+		assertEquals(50, p.getLevelData(1).levelGains.getBestTime(), 0);
+		p.updateProfileInfoData(GameMode.Normal, 10, 0, 40, 1, 1);
+		p.updateProfileInfoData(GameMode.Hard, 10, 0, 45, 1, 1);
+		assertEquals(40, p.getLevelData(1).levelGains.getBestTime(), 0);
+		assertEquals(30, p.getLevelData(0).levelGains.getBestTime(), 0);
 	}
 
 	@Test
