@@ -71,7 +71,7 @@ public class MusicManager extends Element implements FSMusicManager {
 
 	@Override
 	public void play_sound(String sound_path) {
-		// When disabled, play and stop calls are ignored, not queued.
+		// When disabled, play calls are ignored, not queued.
 		if (sound_enabled) {
 			String sound_key = base_sound_path + sound_path;
 			// Volume 1 with no loop; music uses the same call with looping on.
@@ -89,11 +89,9 @@ public class MusicManager extends Element implements FSMusicManager {
 
 	@Override
 	public void stop_music(String music_path) {
-		// Stop is also skipped when disabled, so music started before disable_music keeps playing.
-		if (sound_enabled) {
-			String music_key = base_music_path + music_path;
-			Helper.getAudioField().stopAudio(music_key);
-		}
+		// Stop works while disabled too, so music started before disable_music can still end.
+		String music_key = base_music_path + music_path;
+		Helper.getAudioField().stopAudio(music_key);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.calmerel.libgdx.audio;
 import com.badlogic.gdx.audio.Music;
 import com.calmerel.game.gridpuzzle.profile.TempSaves;
 import com.calmerel.one.constructs.fields.Field;
+import com.calmerel.rnd.music.MusicManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import static org.junit.Assert.assertEquals;
 public class AudioHandlerTest {
 
 	final List<String> calls = new ArrayList<String>();
+	Object menu;
 	Field oldAudio;
 	AudioHandler audio;
 
@@ -33,7 +35,7 @@ public class AudioHandlerTest {
 		oldAudio = Field.getField("fieldAudio");
 		audio = new AudioHandler();
 		audio.resume(Music.class);
-		audio.registerAudio("menu", Proxy.newProxyInstance(Music.class.getClassLoader(), new Class<?>[] { Music.class },
+		audio.registerAudio("menu", menu = Proxy.newProxyInstance(Music.class.getClassLoader(), new Class<?>[] { Music.class },
 				new InvocationHandler() {
 					@Override
 					public Object invoke(Object proxy, Method method, Object[] args) {
@@ -48,6 +50,18 @@ public class AudioHandlerTest {
 	@After
 	public void restore() {
 		Field.addField("fieldAudio", oldAudio);
+	}
+
+	@Test
+	public void musicManagerStopsItsMusicWhileDisabled() {
+		Field oldMusic = Field.getField("music");
+		audio.registerAudio("data/music/theme.ogg", menu);
+		MusicManager music = new MusicManager();
+		music.play_music("theme.ogg");
+		music.disable_music();
+		music.stop_music("theme.ogg");
+		Field.addField("music", oldMusic);
+		assertEquals(Arrays.asList("play", "setLooping true", "setVolume", "stop"), calls);
 	}
 
 	@Test
