@@ -93,6 +93,15 @@ public class ElementLifecycleTest {
 		assertTrue(child.isActive());
 	}
 
+	@Test(timeout = 5000)
+	public void killTillDisposedEndsOnAPausedElementThatNeverLoaded() {
+		Recorder root = new Recorder("root");
+		root.pause();
+		calls.clear();
+		new Element().killTillDisposed(root);
+		assertEquals(Arrays.asList("root.dispose"), calls);
+	}
+
 	@Test
 	public void pausedElementWaitsOnItsJoint() {
 		Recorder root = new Recorder("root");

@@ -15,11 +15,13 @@ public class CourseDefault extends Course{
             public void trigger() {
                 super.trigger();
                 // Load and init advance only while the owner is active and not paused, so a paused
-                // element waits on the same joint.
+                // element waits on the same joint; a dead one waiting there is cleaned up instead.
                 if(getOwner(Element.class).isActive() && !getOwner(Element.class).isPaused()) {
                     getOwner(Element.class).load();
                     getCourse().triggerNextJoint();
                 }
+                else if(getOwner(Element.class).isDead())
+                    getOwner(Element.class).clean();
             }
         };
 
@@ -31,6 +33,8 @@ public class CourseDefault extends Course{
                     getOwner(Element.class).init();
                     getCourse().triggerNextJoint();
                 }
+                else if(getOwner(Element.class).isDead())
+                    getOwner(Element.class).clean();
             }
         };
 

@@ -18,6 +18,8 @@ public class CourseRenderable extends Course {
                     getOwner(Element.class).load();
                     getCourse().triggerNextJoint();
                 }
+                else if(getOwner(Element.class).isDead())
+                    getOwner(Element.class).clean();
             }
         };
 
@@ -29,6 +31,8 @@ public class CourseRenderable extends Course {
                     getOwner(Element.class).init();
                     getCourse().triggerNextJoint();
                 }
+                else if(getOwner(Element.class).isDead())
+                    getOwner(Element.class).clean();
             }
         };
 
