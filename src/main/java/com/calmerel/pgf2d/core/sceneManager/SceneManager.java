@@ -284,6 +284,7 @@ public class SceneManager extends Element implements FSSceneManager {
 			killTillDisposed(current_scene);
 			unloadTextures();
 			current_scene = scene;
+			onNewSceneLoaded();
 			// Steps the overlay and graphics three times so the screenshot is drawn before the new
 			// scene renders bare.
 			for (int i = 0; i < 3; i++) {
