@@ -4,8 +4,6 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.calmerel.helpers.Helper;
-import com.calmerel.libgdx.asset.field.FSAssetHandler;
-import com.calmerel.one.constructs.fields.Field;
 import com.calmerel.pgf2d.elements.character2D.Character2D;
 
 /** An object that can face any of the 8 basic directions. Needs 8 images,
@@ -70,7 +68,7 @@ public class ISOElement extends Character2D{
         // The base class registers the first path; the other seven faces are registered here.
         if(imagePath!=null)
             for(int i = 1; i< 8; i++)
-                Field.getFirstSubscriber("fieldAsset",FSAssetHandler.class).registerAsset(this, imagePath[i], imagePath[i], Texture.class);
+                Helper.getAssetField().registerAsset(this, imagePath[i], imagePath[i], Texture.class);
     }
 
     @Override
@@ -79,7 +77,7 @@ public class ISOElement extends Character2D{
         sprites= new Sprite[8];
         // Without the region array, the faces come from the paths registered in registerAssets.
         for(int i = 0; i< 8; i++) {
-            image = images!=null ? images[i] : new TextureRegion(Field.getFirstSubscriber("fieldAsset",FSAssetHandler.class).getRegisteredAsset(imagePath[i],Texture.class,this));
+            image = images!=null ? images[i] : new TextureRegion(Helper.getAssetField().getRegisteredAsset(imagePath[i],Texture.class,this));
             sprite = new Sprite(image);
             sprites[i] = sprite;
             // Called inside the loop, so only the last pass sees all eight sprites; faceAngle 0
